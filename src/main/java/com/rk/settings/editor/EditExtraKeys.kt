@@ -6,16 +6,23 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Add
 import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.rk.components.InfoBlock
+import com.rk.components.PreferenceLayout
 import com.rk.components.compose.preferences.base.PreferenceGroupHeading
 import com.rk.resources.R
+import com.rk.settings.Settings
 
 /**
  * The RowScope receiver means this composes only inside a Row, which lays the icon and text out
@@ -48,4 +55,15 @@ private fun LazyItemScope.EditExtraKeysInfo() {
 private fun LazyItemScope.EditExtraKeysCommandsHeading() {
     // The LazyItemScope receiver limits this heading to use as a lazy list item.
     PreferenceGroupHeading(title = stringResource(R.string.commands))
+}
+
+@Composable
+fun EditExtraKeys() {
+    var adding by remember { mutableStateOf(false) }
+    PreferenceLayout(R.string.extra_keys, fab = { ExtendedFloatingActionButton({ adding = true }) { EditExtraKeysAddCommand() } }) {
+        item { EditExtraKeysInfo() }
+        item { EditExtraKeysCommandsHeading() }
+        draggableCommands(Settings.extra_keys) { Settings.extra_keys = it }
+    }
+    if (adding) AddCommandDialog(Settings.extra_keys, { adding = false }) { Settings.extra_keys = it }
 }

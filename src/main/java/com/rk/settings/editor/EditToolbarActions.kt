@@ -6,15 +6,22 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Add
 import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.rk.components.InfoBlock
+import com.rk.components.PreferenceLayout
 import com.rk.resources.R
+import com.rk.settings.Settings
 
 /**
  * Because of the RowScope receiver, this must be called inside a Row, which places the icon and
@@ -39,4 +46,14 @@ private fun LazyItemScope.EditToolbarActionsInfo() {
         modifier = Modifier.padding(bottom = 8.dp),
         text = stringResource(R.string.info_toolbar_actions),
         icon = { EditToolbarActionsInfoIcon() })
+}
+
+@Composable
+fun EditToolbarActions() {
+    var adding by remember { mutableStateOf(false) }
+    PreferenceLayout(R.string.toolbar_actions, fab = { ExtendedFloatingActionButton({ adding = true }) { EditToolbarActionsAddAction() } }) {
+        item { EditToolbarActionsInfo() }
+        draggableCommands(Settings.toolbar_actions) { Settings.toolbar_actions = it }
+    }
+    if (adding) AddCommandDialog(Settings.toolbar_actions, { adding = false }) { Settings.toolbar_actions = it }
 }
