@@ -17,9 +17,11 @@ import androidx.compose.ui.test.withKeyDown
 import androidx.test.core.app.ApplicationProvider
 import com.rk.commands.CommandProvider
 import com.rk.file.toFileWrapper
+import com.rk.closeStarted
 import com.rk.launchMain
 import java.io.ByteArrayInputStream
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -32,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 class EditorTest {
     @get:Rule val compose = createEmptyComposeRule()
     @get:Rule val folder = TemporaryFolder()
+
+    @After fun tearDown() = closeStarted()
 
     @Test
     fun startsOnTheFileInItsIntent() {

@@ -17,10 +17,12 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso
 import com.rk.activities.settings.SettingsActivity
+import com.rk.closeStarted
 import com.rk.launchMain
 import com.rk.settings.Settings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -32,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 class CommandPaletteTest {
     @get:Rule val compose = createEmptyComposeRule()
     @get:Rule val folder = TemporaryFolder()
+
+    @After fun tearDown() = closeStarted()
 
     private val search = hasSetTextAction() and hasAnyAncestor(isDialog())
 

@@ -11,10 +11,12 @@ import androidx.compose.ui.text.TextRange
 import androidx.test.core.app.ApplicationProvider
 import com.rk.App
 import com.rk.commands.CommandProvider
+import com.rk.closeStarted
 import com.rk.launchMain
 import com.rk.settings.Preference
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -26,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 class LspTest {
     @get:Rule val compose = createEmptyComposeRule()
     @get:Rule val folder = TemporaryFolder()
+
+    @After fun tearDown() = closeStarted()
 
     private val viewModel get() = CommandProvider.mainViewModel!!
 

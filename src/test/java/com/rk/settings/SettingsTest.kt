@@ -27,6 +27,7 @@ import androidx.test.espresso.Espresso
 import com.rk.activities.settings.SettingsActivity
 import com.rk.components.compose.radio.IntRadioController
 import com.rk.file.toFileWrapper
+import com.rk.closeStarted
 import com.rk.launchMain
 import com.rk.lsp.externalServers
 import com.rk.xededitor.BuildConfig
@@ -34,6 +35,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -47,6 +49,8 @@ import org.robolectric.shadows.ShadowToast
 class SettingsTest {
     @get:Rule val compose = createAndroidComposeRule<SettingsActivity>()
     @get:Rule val folder = TemporaryFolder()
+
+    @After fun tearDown() = closeStarted()
 
     private fun open(title: String) {
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(title))
