@@ -73,15 +73,15 @@ fun DraggableCommand(command: Command, onMove: (Int) -> Unit, onDelete: () -> Un
 
 /** The commands whose ids a setting holds, comma separated, as rows that change it through onChange. */
 fun LazyListScope.draggableCommands(ids: String, onChange: (String) -> Unit) {
-    val list = ids.split(',').filter { CommandProvider.getCommand(it) != null }
-    items(list, key = { it }) { id ->
+    val commands = CommandProvider.getCommands(ids)
+    items(commands, key = { it.id }) { command ->
         DraggableCommand(
-            CommandProvider.getCommand(id)!!,
+            command,
             onMove = { steps ->
-                val target = (list.indexOf(id) + steps).coerceIn(list.indices)
-                onChange(list.toMutableList().apply { remove(id); add(target, id) }.joinToString(","))
+                val target = (commands.indexOf(command) + steps).coerceIn(commands.indices)
+                onChange(commands.toMutableList().apply { remove(command); add(target, command) }.joinToString(",") { it.id })
             },
-            onDelete = { onChange((list - id).joinToString(",")) },
+            onDelete = { onChange((commands - command).joinToString(",") { it.id }) },
         )
     }
 }
