@@ -18,42 +18,42 @@ import com.rk.settings.terminal.SettingsTerminalScreen
 import com.rk.settings.theme.ThemeScreen
 
 // Shared composable content for the settings navigation destinations.
-object `ComposableSingletons$SettingsNavHostKt` {
+object ComposableSingletonsSettingsNavHost {
   /**
    * None of these lambdas reads backStackEntry, so their screens take no route arguments. A screen
    * that needs one must read it from backStackEntry rather than being added the same way.
    */
-  internal val `lambda$1879468537`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val terminalScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
     { backStackEntry: NavBackStackEntry -> SettingsTerminalScreen() }
 
   /**
    * Each value is one instance held by the object, so every caller shares the same lambda instead
    * of creating a new one on each call.
    */
-  internal val `lambda$1464141720`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val aboutScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
     { backStackEntry: NavBackStackEntry -> AboutScreen() }
 
   /**
    * The AnimatedContentScope receiver and NavBackStackEntry parameter match the content type a
    * navigation destination expects, so a new entry must keep this exact signature.
    */
-  internal val `lambda$1048814903`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> EditorFontScreen() }
+  internal val editorFontScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> EditorFontScreen() }
 
-  internal val `lambda$633488086`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> DefaultEncoding() }
+  internal val defaultEncodingScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> DefaultEncoding() }
 
-  internal val `lambda$218161269`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> EditToolbarActions() }
+  internal val toolbarActionsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> EditToolbarActions() }
 
-  internal val `lambda$_197165548`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> EditExtraKeys() }
+  internal val extraKeysScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> EditExtraKeys() }
 
-  internal val `lambda$671467750`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> Support() }
+  internal val supportScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> Support() }
 
-  internal val `lambda$256140933`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> LanguageScreen() }
+  internal val languageScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> LanguageScreen() }
 
-  internal val `lambda$_159185884`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> Runners() }
+  internal val runnersScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> Runners() }
 
-  internal val `lambda$_574512701`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> LspSettings() }
+  internal val lspSettingsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> LspSettings() }
 
-  internal val `lambda$_989839518`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> ThemeScreen() }
+  internal val themeScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> ThemeScreen() }
 
-  internal val `lambda$_1405166335`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> Extensions() }
+  internal val extensionsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry -> Extensions() }
 }

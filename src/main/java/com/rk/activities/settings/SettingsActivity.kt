@@ -28,20 +28,20 @@ class SettingsActivity : ComponentActivity() {
 
 private class SettingsScreen(val route: String, val title: Int, val description: Int, val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
 
-private val screens = with(`ComposableSingletons$SettingsNavHostKt`) {
+private val screens = with(ComposableSingletonsSettingsNavHost) {
     listOf(
-        SettingsScreen("theme", R.string.theme_mode, R.string.theme_mode_desc, `lambda$_989839518`),
-        SettingsScreen("editor_font", R.string.editor_font, R.string.editor_font_desc, `lambda$1048814903`),
-        SettingsScreen("default_encoding", R.string.default_encoding, R.string.default_encoding_desc, `lambda$633488086`),
-        SettingsScreen("toolbar_actions", R.string.toolbar_actions, R.string.toolbar_actions_desc, `lambda$218161269`),
-        SettingsScreen("extra_keys", R.string.extra_keys, R.string.extra_keys_desc, `lambda$_197165548`),
-        SettingsScreen("lsp", R.string.manage_language_servers, R.string.manage_language_servers_desc, `lambda$_574512701`),
-        SettingsScreen("runners", R.string.runners, R.string.runners_desc, `lambda$_159185884`),
-        SettingsScreen("terminal", R.string.terminal, R.string.terminal_desc, `lambda$1879468537`),
-        SettingsScreen("extensions", R.string.ext, R.string.ext_desc, `lambda$_1405166335`),
-        SettingsScreen("language", R.string.lang, R.string.lang_desc, `lambda$256140933`),
-        SettingsScreen("support", R.string.support, R.string.report_issue, `lambda$671467750`),
-        SettingsScreen("about", R.string.about, R.string.about_desc, `lambda$1464141720`),
+        SettingsScreen("theme", R.string.theme_mode, R.string.theme_mode_desc, themeScreen),
+        SettingsScreen("editor_font", R.string.editor_font, R.string.editor_font_desc, editorFontScreen),
+        SettingsScreen("default_encoding", R.string.default_encoding, R.string.default_encoding_desc, defaultEncodingScreen),
+        SettingsScreen("toolbar_actions", R.string.toolbar_actions, R.string.toolbar_actions_desc, toolbarActionsScreen),
+        SettingsScreen("extra_keys", R.string.extra_keys, R.string.extra_keys_desc, extraKeysScreen),
+        SettingsScreen("lsp", R.string.manage_language_servers, R.string.manage_language_servers_desc, lspSettingsScreen),
+        SettingsScreen("runners", R.string.runners, R.string.runners_desc, runnersScreen),
+        SettingsScreen("terminal", R.string.terminal, R.string.terminal_desc, terminalScreen),
+        SettingsScreen("extensions", R.string.ext, R.string.ext_desc, extensionsScreen),
+        SettingsScreen("language", R.string.lang, R.string.lang_desc, languageScreen),
+        SettingsScreen("support", R.string.support, R.string.report_issue, supportScreen),
+        SettingsScreen("about", R.string.about, R.string.about_desc, aboutScreen),
     )
 }
 
