@@ -18,63 +18,53 @@ import com.rk.lsp.externalServers
 import com.rk.resources.R
 import com.rk.settings.Preference
 
-object `ComposableSingletons$LspSettingsKt` {
+object ComposableSingletonsLspSettings {
     // Content of the "add external LSP" floating action button
-    internal val `lambda$-427818421`: @Composable RowScope.() -> Unit = {
+    internal val addExternalServerButtonContent: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Outlined.Add, contentDescription = null)
         Text(text = stringResource(R.string.external_lsp))
     }
 
-    internal val `lambda$385351478`: @Composable () -> Unit = {
+    internal val infoIcon: @Composable () -> Unit = {
         Icon(Icons.Outlined.Info, null)
     }
 
-    internal val `lambda$2090717727`: @Composable () -> Unit = {
+    internal val warningIcon: @Composable () -> Unit = {
         Icon(Icons.Outlined.Warning, null)
     }
 
     // One toggle per built-in server, backed by the "lsp_<id>" preference
-    internal val `lambda$946014972`: @Composable () -> Unit = {
-        val serverIterator = builtInServer.iterator()
-        while (serverIterator.hasNext()) {
-            val server = serverIterator.next()
-            val languageName = server.languageName
-            // A server with no stored preference shows as off.
-            val preferenceValue = Preference.getBoolean("lsp_${server.id}", false)
-            val summary = server.serverName
+    internal val builtInServerToggles: @Composable () -> Unit = {
+        for (server in builtInServer) {
             // Keyed on server so each row gets its own callback, rebuilt only when the server
-            // changes. The key must stay identical to the one read above, or toggles would write a
-            // preference that is never read back.
+            // changes. The key must stay identical to the one read for default, or toggles would
+            // write a preference that is never read back.
             val onAllowChange = remember(server) { { it: Boolean -> Preference.setBoolean("lsp_${server.id}", it) } }
             SettingsToggle(
-                label = languageName,
-                default = preferenceValue,
+                label = server.languageName,
+                // A server with no stored preference shows as off.
+                default = Preference.getBoolean("lsp_${server.id}", false),
                 showSwitch = true,
                 sideEffect = onAllowChange,
-                description = summary,
+                description = server.serverName,
             )
         }
     }
 
-    internal val `lambda$-780911544`: @Composable () -> Unit = {
+    internal val deleteIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Outlined.Delete, contentDescription = null)
     }
 
     // One entry per external server, with a button that removes it
-    internal val `lambda$-277543835`: @Composable () -> Unit = {
-        val serverIterator = externalServers.iterator()
-        while (serverIterator.hasNext()) {
-            val server = serverIterator.next()
-            val name = server.serverName
-            // Prefixes each extension with a dot, so ["kt", "kts"] is shown as ".kt, .kts". An
-            // empty extension list gives an empty description.
-            val summary = remember { { it: String -> ".$it" } }
-
+    internal val externalServerEntries: @Composable () -> Unit = {
+        for (server in externalServers) {
             // No switch is shown, so external servers appear as entries that can only be removed.
             SettingsToggle(
-                label = name,
+                label = server.serverName,
                 default = true,
-                description = server.supportedExtensions.joinToString(", ", transform = summary),
+                // Prefixes each extension with a dot, so ["kt", "kts"] is shown as ".kt, .kts". An
+                // empty extension list gives an empty description.
+                description = server.supportedExtensions.joinToString(", ") { ".$it" },
                 showSwitch = false,
                 trailingIcon = {
                     IconButton(
@@ -85,16 +75,16 @@ object `ComposableSingletons$LspSettingsKt` {
                                 externalServers.remove(server)
                             }
                         },
-                        content = `lambda$-780911544`,
+                        content = deleteIcon,
                     )
                 },
             )
         }
     }
 
-    internal val `lambda$-209358549`: @Composable () -> Unit = {}
+    internal val emptyDismissButton: @Composable () -> Unit = {}
 
-    internal val `lambda$18820655`: @Composable () -> Unit = {
+    internal val externalServerDialogTitle: @Composable () -> Unit = {
         Text(text = stringResource(R.string.external_lsp))
     }
 }

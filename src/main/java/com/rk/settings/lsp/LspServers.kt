@@ -18,19 +18,19 @@ import com.rk.lsp.externalServers
 import com.rk.resources.R
 
 @Composable
-fun LspSettings() = with(`ComposableSingletons$LspSettingsKt`) {
+fun LspSettings() = with(ComposableSingletonsLspSettings) {
     var showDialog by remember { mutableStateOf(false) }
-    PreferenceLayout(R.string.manage_language_servers, fab = { ExtendedFloatingActionButton({ showDialog = true }, content = `lambda$-427818421`) }) {
-        item { InfoBlock(text = stringResource(R.string.info_lsp), icon = `lambda$385351478`) }
-        item { InfoBlock(text = stringResource(R.string.experimental_lsp), icon = `lambda$2090717727`) }
+    PreferenceLayout(R.string.manage_language_servers, fab = { ExtendedFloatingActionButton({ showDialog = true }, content = addExternalServerButtonContent) }) {
+        item { InfoBlock(text = stringResource(R.string.info_lsp), icon = infoIcon) }
+        item { InfoBlock(text = stringResource(R.string.experimental_lsp), icon = warningIcon) }
         item {
             ScrollableTabLayout(Modifier, listOf(stringResource(R.string.built_in), stringResource(R.string.external)), { page ->
-                Column { if (page == 0) `lambda$946014972`() else `lambda$-277543835`() }
+                Column { if (page == 0) builtInServerToggles() else externalServerEntries() }
             })
         }
     }
     if (showDialog) {
-        FieldsDialog(`lambda$18820655`, listOf(R.string.address, R.string.port_number, R.string.file_ext_example), { showDialog = false }, `lambda$-209358549`) {
+        FieldsDialog(externalServerDialogTitle, listOf(R.string.address, R.string.port_number, R.string.file_ext_example), { showDialog = false }, emptyDismissButton) {
             (address, port, extensions) ->
             val portNumber = port.toIntOrNull()
             when {
