@@ -38,14 +38,13 @@ fun ScrollableTabLayout(
             edgePadding = 0.dp,
             divider = {}
         ) {
-            // Inside this loop, content is the tab title, not the page composable.
-            tabs.forEachIndexed { index, content ->
+            tabs.forEachIndexed { index, title ->
                 Tab(
                     selected = pagerState.currentPage == index,
                     onClick = {
                         // Jump the pager to the tapped tab, animated only when requested
                         coroutineScope.launch {
-                            if (animation == true) {
+                            if (animation) {
                                 pagerState.animateScrollToPage(index)
                             } else {
                                 pagerState.scrollToPage(index)
@@ -55,7 +54,7 @@ fun ScrollableTabLayout(
                     modifier = Modifier.weight(1f)
                 ) {
                     Text(
-                    text = content,
+                    text = title,
                     modifier = Modifier.padding(vertical = 16.dp),
                     textAlign = TextAlign.Center,
                     maxLines = 1

@@ -64,10 +64,8 @@ fun IntRadioController(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    val label = labelFactory(option)
-
                     Text(
-                        text = label,
+                        text = labelFactory(option),
                         modifier = Modifier
                             .weight(1f)
                     )
