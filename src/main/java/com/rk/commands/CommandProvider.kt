@@ -63,7 +63,7 @@ object CommandProvider {
     fun getParentCommand(command: Command): Command? = commandList.find { command in it.childCommands }
 
     /** The commands with their children, flat. */
-    val allCommands get() = commandList + commandList.flatMap { it.childCommands }
+    val allCommands: List<Command> by lazy { commandList + commandList.flatMap { it.childCommands } }
 
     fun getCommand(id: String): Command? = allCommands.find { it.id == id }
 
