@@ -20,4 +20,7 @@ class Command(
     private val onAction: (MainViewModel, Activity?) -> Unit = { _, _ -> },
 ) {
     fun action(viewModel: MainViewModel, activity: Activity?) = onAction(viewModel, activity)
+
+    /** Whether the command can run now: both supported and enabled. */
+    val canRun get() = isSupported.value && isEnabled.value
 }

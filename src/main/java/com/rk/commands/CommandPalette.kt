@@ -38,7 +38,6 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.ImeAction
@@ -48,7 +47,7 @@ import androidx.compose.ui.unit.sp
 import com.rk.activities.main.MainViewModel
 import com.rk.components.XedDialog
 import com.rk.components.compose.preferences.base.PreferenceTemplate
-import com.rk.icons.Icon as CommandIcon
+import com.rk.icons.Draw
 import com.rk.resources.R
 import com.rk.settings.Settings
 import com.rk.theme.typography
@@ -207,7 +206,7 @@ fun CommandItem(
 
     // A command is clickable only if it is both supported and enabled. The same flag greys out the
     // row.
-    val enabled = command.isSupported.value && command.isEnabled.value
+    val enabled = command.canRun
     val childCommands = command.childCommands
 
     Column {
@@ -228,15 +227,9 @@ fun CommandItem(
             },
             title = {
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    val icon = command.icon.value
-                    when (icon) {
-                        is CommandIcon.DrawableRes -> Icon(painterResource(icon.drawableRes),command.label.value, modifier = Modifier
-                            .padding(end = 8.dp)
-                            .size(16.dp))
-                        is CommandIcon.VectorIcon -> Icon(icon.vector,command.label.value, modifier = Modifier
-                            .padding(end = 8.dp)
-                            .size(16.dp))
-                    }
+                    command.icon.value.Draw(command.label.value, Modifier
+                        .padding(end = 8.dp)
+                        .size(16.dp))
                     Column(Modifier.fillMaxWidth()) {
                         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                             command.prefix?.let {

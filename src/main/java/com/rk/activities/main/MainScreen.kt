@@ -81,7 +81,7 @@ fun MainScreen(viewModel: MainViewModel) {
                 ('A' + (code - KeyEvent.KEYCODE_A)).takeIf { code in KeyEvent.KEYCODE_A..KeyEvent.KEYCODE_Z },
             ).joinToString("+")
             val command = CommandProvider.allCommands.find { it.keybinds == keys }
-            val runs = event.type == KeyEventType.KeyDown && command != null && command.isEnabled.value && command.isSupported.value
+            val runs = event.type == KeyEventType.KeyDown && command != null && command.canRun
             if (runs) run(command!!)
             runs
         },
@@ -97,7 +97,7 @@ fun MainScreen(viewModel: MainViewModel) {
                             DropdownMenuItem(
                                 text = { Text(command.label.value) },
                                 leadingIcon = { command.icon.value.Draw(null) },
-                                enabled = command.isEnabled.value && command.isSupported.value,
+                                enabled = command.canRun,
                                 onClick = {
                                     showMenu = false
                                     run(command)
@@ -163,4 +163,4 @@ fun MainScreen(viewModel: MainViewModel) {
 
 @Composable
 private fun CommandButton(command: Command, run: (Command) -> Unit) =
-    IconButton({ run(command) }, enabled = command.isEnabled.value && command.isSupported.value) { command.icon.value.Draw(command.label.value) }
+    IconButton({ run(command) }, enabled = command.canRun) { command.icon.value.Draw(command.label.value) }
